@@ -1,0 +1,240 @@
+package barrows.tasks;
+
+import gg.normetro.barrows.SquireBarrows;
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.inject.Inject;
+
+import net.runelite.api.Actor;
+import net.runelite.api.NPC;
+import net.runelite.api.Player;
+import net.runelite.api.TileObject;
+import net.unethicalite.api.entities.NPCs;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.entities.TileObjects;
+import net.unethicalite.api.game.Gear;
+import net.unethicalite.api.movement.Reachable;
+
+@TaskDesc(name = "Attacking monster for potential", priority = 200)
+public class AttackMonsterTask extends Task {
+    private final GearProvider gear;
+    private final SquireBarrows   barrows;
+    private final BarrowsRewardTracker monsters;
+    private static int[]                  intConstants;
+    private static String[]       stringConstants;
+
+    static {
+        AttackMonsterTask.initInts();
+        AttackMonsterTask.initStrings();
+    }
+
+    @Inject
+    public AttackMonsterTask(SquireBarrows squireBarrows, GearProvider gearProvider, BarrowsRewardTracker barrowsRewardTracker) {
+        this.barrows = squireBarrows;
+        this.gear = gearProvider;
+        this.monsters = barrowsRewardTracker;
+    }
+
+    public boolean run() {
+        boolean queueEmpty = this.barrows.isQueueEmpty();
+        if (AttackMonsterTask.isTrue(queueEmpty ? 1 : 0)) {
+            return intConstants[0] != 0;
+        }
+        boolean inBarrows = this.barrows.isInBarrows();
+        if (AttackMonsterTask.isZero(inBarrows ? 1 : 0)) {
+            return intConstants[0] != 0;
+        }
+        Actor actor = Players.getLocal().getInteracting();
+        if (AttackMonsterTask.nonNull(actor) && AttackMonsterTask.isTrue(Brother.isBrother(actor) ? 1 : 0)) {
+            return intConstants[0] != 0;
+        }
+        boolean ready = this.barrows.isReady();
+        if (AttackMonsterTask.isTrue(ready ? 1 : 0)) {
+            return intConstants[0] != 0;
+        }
+        int potential = this.monsters.getRewardPotential();
+        Player player = Players.getLocal();
+        List<NPC> list = NPCs.getAll(npc -> {
+            int result;
+            boolean matches = AttackMonsterTask.same(npc.getInteracting(), player) && AttackMonsterTask.isTrue(this.monsters.getCryptMonsterNames(potential).contains(npc.getName()) ? 1 : 0);
+            if (AttackMonsterTask.isTrue(matches ? 1 : 0)) {
+                result = intConstants[2];
+                "".length();
+                if ("   ".length() == -" ".length()) {
+                    return ((227 ^ 175) & ~(32 ^ 108) & 1) != 0;
+                }
+            } else {
+                result = intConstants[0];
+            }
+            return (result & 1) != 0;
+        });
+        NPC target = NPCs.getNearest(npc -> {
+            int result;
+            boolean matches = AttackMonsterTask.same(npc.getInteracting(), player) && AttackMonsterTask.isTrue(Reachable.isInteractable(npc) ? 1 : 0);
+            if (AttackMonsterTask.isTrue(matches ? 1 : 0)) {
+                result = intConstants[2];
+                "".length();
+                if ((53 ^ 102 ^ (231 ^ 176)) == 0) {
+                    return ((169 + 133 - 201 + 82 ^ 130 + 125 - 244 + 167) & (107 ^ 1 ^ (123 ^ 20) ^ -" ".length()) & 1) != 0;
+                }
+            } else {
+                result = intConstants[0];
+            }
+            return (result & 1) != 0;
+        });
+        if (AttackMonsterTask.nonNull(target) && AttackMonsterTask.isTrue(list.contains(target) ? 1 : 0)) {
+            if (AttackMonsterTask.isZero(Gear.isEquipped(this.gear.getTunnelGear()) ? 1 : 0)) {
+                Gear.swapTo(this.gear.getTunnelGear());
+                "".length();
+            }
+            if (AttackMonsterTask.notSame(player.getInteracting(), target)) {
+                target.interact(stringConstants[intConstants[0]]);
+                sleep(intConstants[1]);
+                return intConstants[2] != 0;
+            }
+            return intConstants[0] != 0;
+        }
+        NPC fallback = NPCs.getNearest(npc -> {
+            int result;
+            boolean matches = AttackMonsterTask.isTrue(list.contains(npc) ? 1 : 0) && AttackMonsterTask.isTrue(Reachable.isInteractable(npc) ? 1 : 0);
+            if (AttackMonsterTask.isTrue(matches ? 1 : 0)) {
+                result = intConstants[2];
+                "".length();
+                if (null != null) {
+                    return ((109 ^ 82) & ~(152 ^ 167) & 1) != 0;
+                }
+            } else {
+                result = intConstants[0];
+            }
+            return (result & 1) != 0;
+        });
+        if (AttackMonsterTask.nonNull(fallback) && (!AttackMonsterTask.nonNull(target) || !AttackMonsterTask.isZero(Reachable.isInteractable(target) ? 1 : 0))) {
+            fallback.interact(stringConstants[intConstants[1]]);
+            return intConstants[0] != 0;
+        }
+        TileObject tileObject = TileObjects.getNearest(object -> {
+            int result;
+            boolean hasActions;
+            boolean nameMatches = AttackMonsterTask.isTrue(object.getName().equals(stringConstants[intConstants[5]]) ? 1 : 0);
+            if (AttackMonsterTask.isTrue(nameMatches ? 1 : 0) && AttackMonsterTask.isTrue((hasActions = object.hasAction(stringConstants[intConstants[6]], stringConstants[intConstants[7]])) ? 1 : 0)) {
+                result = intConstants[2];
+                "".length();
+                if (null != null) {
+                    return ((101 ^ 127) & ~(81 ^ 75) & 1) != 0;
+                }
+            } else {
+                result = intConstants[0];
+            }
+            return (result & 1) != 0;
+        });
+        if (AttackMonsterTask.nonNull(tileObject) && AttackMonsterTask.isZero(Reachable.isInteractable(tileObject) ? 1 : 0)) {
+            return intConstants[0] != 0;
+        }
+        tileObject = TileObjects.getNearest(object -> {
+            int result;
+            boolean matches = AttackMonsterTask.isTrue(object.getName().equals(stringConstants[intConstants[3]]) ? 1 : 0) && AttackMonsterTask.isTrue(object.hasAction(stringConstants[intConstants[4]]) ? 1 : 0);
+            if (AttackMonsterTask.isTrue(matches ? 1 : 0)) {
+                result = intConstants[2];
+                "".length();
+                if (-" ".length() != -" ".length()) {
+                    return ((241 ^ 197) & ~(132 ^ 176) & 1) != 0;
+                }
+            } else {
+                result = intConstants[0];
+            }
+            return (result & 1) != 0;
+        });
+        if (AttackMonsterTask.isNull(tileObject)) {
+            return intConstants[0] != 0;
+        }
+        tileObject.interact(stringConstants[intConstants[2]]);
+        sleep(intConstants[3]);
+        return intConstants[2] != 0;
+    }
+
+    private static boolean nonNull(Object object) {
+        return object != null;
+    }
+
+    private static boolean isZero(int n) {
+        return n == 0;
+    }
+
+    private static boolean same(Object object, Object other) {
+        return object == other;
+    }
+
+    private static boolean isTrue(int n) {
+        return n != 0;
+    }
+
+    private static boolean notSame(Object object, Object other) {
+        return object != other;
+    }
+
+    private static boolean isNull(Object object) {
+        return object == null;
+    }
+
+    // Decodes Base64 data encrypted with Blowfish, keyed by the MD5 of the given key
+    private static String decryptBlowfish(String data, String key) {
+        try {
+            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            Cipher cipher = Cipher.getInstance("Blowfish");
+            cipher.init(intConstants[1], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        }
+        catch (Exception exception) {
+            exception.printStackTrace();
+            return null;
+        }
+    }
+
+    // Decodes Base64 data encrypted with DES, keyed by the first bytes of the MD5 of the given key
+    private static String decryptDes(String data, String key) {
+        try {
+            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[8]), "DES");
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(intConstants[1], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        }
+        catch (Exception exception) {
+            exception.printStackTrace();
+            return null;
+        }
+    }
+
+    private static void initInts() {
+        intConstants = new int[9];
+        AttackMonsterTask.intConstants[0] = (223 ^ 137) & ~(220 ^ 138);
+        AttackMonsterTask.intConstants[1] = "  ".length();
+        AttackMonsterTask.intConstants[2] = " ".length();
+        AttackMonsterTask.intConstants[3] = "   ".length();
+        AttackMonsterTask.intConstants[4] = 81 + 87 - 158 + 138 ^ 53 + 14 - 29 + 106;
+        AttackMonsterTask.intConstants[5] = 101 ^ 96;
+        AttackMonsterTask.intConstants[6] = 61 ^ 59;
+        AttackMonsterTask.intConstants[7] = 120 + 120 - 192 + 109 ^ 76 + 78 - 67 + 67;
+        AttackMonsterTask.intConstants[8] = 26 ^ 58 ^ (108 ^ 68);
+    }
+
+    private static void initStrings() {
+        stringConstants = new String[intConstants[8]];
+        AttackMonsterTask.stringConstants[intConstants[0]] = AttackMonsterTask.decryptBlowfish("", "");
+        AttackMonsterTask.stringConstants[intConstants[2]] = AttackMonsterTask.decryptDes("", "");
+        AttackMonsterTask.stringConstants[intConstants[1]] = AttackMonsterTask.decryptDes("", "");
+        AttackMonsterTask.stringConstants[intConstants[3]] = AttackMonsterTask.decryptDes("", "");
+        AttackMonsterTask.stringConstants[intConstants[4]] = AttackMonsterTask.decryptBlowfish("", "");
+        AttackMonsterTask.stringConstants[intConstants[5]] = AttackMonsterTask.decryptBlowfish("", "");
+        AttackMonsterTask.stringConstants[intConstants[6]] = AttackMonsterTask.decryptDes("", "");
+        AttackMonsterTask.stringConstants[intConstants[7]] = AttackMonsterTask.decryptDes("", "");
+    }
+}
