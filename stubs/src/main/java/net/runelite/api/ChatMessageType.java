@@ -1,0 +1,7 @@
+// Stand-in for the game client: kinds of chat message.
+package net.runelite.api;
+
+public enum ChatMessageType {
+    GAMEMESSAGE,
+    ITEM_EXAMINE
+}

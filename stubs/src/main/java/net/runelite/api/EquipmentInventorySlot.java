@@ -1,0 +1,6 @@
+// Stand-in for the game client: equipment slots.
+package net.runelite.api;
+
+public enum EquipmentInventorySlot {
+    WEAPON
+}

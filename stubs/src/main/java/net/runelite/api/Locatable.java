@@ -1,0 +1,8 @@
+// Stand-in for the game client: anything that stands on a tile.
+package net.runelite.api;
+
+import net.runelite.api.coords.WorldPoint;
+
+public interface Locatable {
+    WorldPoint getWorldLocation();
+}

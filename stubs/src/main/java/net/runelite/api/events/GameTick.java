@@ -1,0 +1,5 @@
+// Stand-in for the game client: posted once each game tick.
+package net.runelite.api.events;
+
+public class GameTick {
+}

@@ -1,0 +1,17 @@
+// Stand-in for the game client: a plug-in, installed as a Guice module for its @Provides methods.
+package net.runelite.client.plugins;
+
+import com.google.inject.Binder;
+import com.google.inject.Module;
+
+public abstract class Plugin implements Module {
+    @Override
+    public void configure(Binder binder) {
+    }
+
+    public void startUp() {
+    }
+
+    public void shutDown() {
+    }
+}

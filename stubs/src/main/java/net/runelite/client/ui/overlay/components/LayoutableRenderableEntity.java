@@ -1,0 +1,9 @@
+// Stand-in for the game client: a part of a panel that draws itself.
+package net.runelite.client.ui.overlay.components;
+
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+
+public interface LayoutableRenderableEntity {
+    Dimension render(Graphics2D graphics);
+}

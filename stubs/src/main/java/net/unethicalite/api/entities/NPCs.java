@@ -1,0 +1,22 @@
+// Stand-in for the game client: the NPCs of the world; nearest means fewest tiles from the player.
+package net.unethicalite.api.entities;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import net.runelite.api.NPC;
+import net.unethicalite.client.Static;
+
+public class NPCs {
+    public static List<NPC> getAll(Predicate<NPC> filter) {
+        return Static.getClient().npcs.stream().filter(filter).collect(Collectors.toList());
+    }
+
+    public static NPC getNearest(Predicate<NPC> filter) {
+        return getAll(filter).stream()
+                .min(Comparator.comparingInt(npc -> npc.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation())))
+                .orElse(null);
+    }
+}
