@@ -52,7 +52,7 @@ public class RestorePrayerTask extends Task
 			return intConstants[0] != 0;
 		}
 
-		NPC brother = NPCs.getNearest(Brother::isBrotherNpc);
+		NPC brother = NPCs.getNearest(Brother::isBrother);
 		if (isNotNull(brother) && !isNonZero(brother.isDead() ? intConstants[1] : intConstants[0]))
 		{
 			potion.interact(stringConstants[intConstants[0]]);

@@ -561,7 +561,7 @@ public class SquireBarrows extends SquirePlugin {
         if (actor == null) {
             return intConstants[2] != 0;
         }
-        if (!Brother.isBrotherActor(actor)
+        if (!Brother.isBrother(actor)
                 && !barrows.getCryptMonsterNames(getBrotherCount()).contains(actor.getName())) {
             return intConstants[2] != 0;
         }
