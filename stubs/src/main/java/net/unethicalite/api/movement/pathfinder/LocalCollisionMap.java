@@ -1,12 +1,7 @@
-// Stand-in for the game client: the world's collision map with the loaded scene's.
+// Stand-in for the game client: the world's collision map with the loaded scene's; the stand-in world has no walls.
 package net.unethicalite.api.movement.pathfinder;
 
 public class LocalCollisionMap implements CollisionMap {
-    private final GlobalCollisionMap global;
-    private final boolean doors;
-
     public LocalCollisionMap(GlobalCollisionMap global, boolean doors) {
-        this.global = global;
-        this.doors = doors;
     }
 }
