@@ -33,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -118,7 +119,9 @@ public class SquireBarrows extends SquirePlugin {
     protected void onStart() {
         resetState();
         overlayManager.add(infoBox);
-        Executors.newSingleThreadExecutor().submit(SquireBarrows::scheduleRandomExit);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(SquireBarrows::scheduleRandomExit);
+        executor.shutdown();
     }
 
     @Override
