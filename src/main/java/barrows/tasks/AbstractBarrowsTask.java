@@ -10,14 +10,14 @@ import net.unethicalite.api.items.Bank;
 public abstract class AbstractBarrowsTask extends Task {
     // Holds the "skip" result returned by run(); evaluates to 0 (false)
     private static int[] flags;
-    protected final GearProvider context;
+    protected final GearProvider gearProvider;
     protected final SquireBarrows barrows;
     protected final SquireBarrowsConfig config;
 
     protected AbstractBarrowsTask(final SquireBarrows barrows, final SquireBarrowsConfig config) {
         this.barrows = barrows;
         this.config = config;
-        this.context = barrows.getBarrowsData();
+        this.gearProvider = barrows.getGearProvider();
     }
 
     private static void initFlags() {

@@ -34,7 +34,7 @@ public class AttackBrotherTask extends Task
 
 	private final SquireBarrows barrows;
 	private final SquireBarrowsConfig config;
-	private final GearProvider gearSet;
+	private final GearProvider gearProvider;
 	private static final int SPEC_ENUM_ID;
 
 	@Override
@@ -91,10 +91,10 @@ public class AttackBrotherTask extends Task
 
 		if (isNonZero(j))
 		{
-			if (isZero(Gear.isEquipped(gearSet.getSpecGear(brother)) ? intConstants[7] : intConstants[4]))
+			if (isZero(Gear.isEquipped(gearProvider.getSpecGear(brother)) ? intConstants[7] : intConstants[4]))
 			{
 				Log.info(stringConstants[intConstants[7]]);
-				Gear.swapTo(gearSet.getSpecGear(brother));
+				Gear.swapTo(gearProvider.getSpecGear(brother));
 				return intConstants[7] != 0;
 			}
 			else if (isZero(Combat.isSpecEnabled() ? intConstants[7] : intConstants[4]))
@@ -106,9 +106,9 @@ public class AttackBrotherTask extends Task
 		}
 		else if (isZero(j))
 		{
-			if (isZero(Gear.isEquipped(gearSet.getGear(brother)) ? intConstants[7] : intConstants[4]))
+			if (isZero(Gear.isEquipped(gearProvider.getGear(brother)) ? intConstants[7] : intConstants[4]))
 			{
-				Gear.swapTo(gearSet.getGear(brother));
+				Gear.swapTo(gearProvider.getGear(brother));
 			}
 		}
 
@@ -307,6 +307,6 @@ public class AttackBrotherTask extends Task
 	{
 		this.barrows = barrows;
 		this.config = config;
-		this.gearSet = gearProvider;
+		this.gearProvider = gearProvider;
 	}
 }

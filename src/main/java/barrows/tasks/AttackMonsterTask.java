@@ -26,9 +26,9 @@ import net.unethicalite.api.movement.Reachable;
 
 @TaskDesc(name = "Attacking monster for potential", priority = 200)
 public class AttackMonsterTask extends Task {
-    private final GearProvider gear;
+    private final GearProvider gearProvider;
     private final SquireBarrows   barrows;
-    private final BarrowsRewardTracker monsters;
+    private final BarrowsRewardTracker rewardTracker;
     private static int[]                  intConstants;
     private static String[]       stringConstants;
 
@@ -40,8 +40,8 @@ public class AttackMonsterTask extends Task {
     @Inject
     public AttackMonsterTask(SquireBarrows squireBarrows, GearProvider gearProvider, BarrowsRewardTracker barrowsRewardTracker) {
         this.barrows = squireBarrows;
-        this.gear = gearProvider;
-        this.monsters = barrowsRewardTracker;
+        this.gearProvider = gearProvider;
+        this.rewardTracker = barrowsRewardTracker;
     }
 
     public boolean run() {
@@ -61,11 +61,11 @@ public class AttackMonsterTask extends Task {
         if (AttackMonsterTask.isTrue(ready ? 1 : 0)) {
             return intConstants[0] != 0;
         }
-        int potential = this.monsters.getRewardPotential();
+        int potential = this.rewardTracker.getRewardPotential();
         Player player = Players.getLocal();
         List<NPC> list = NPCs.getAll(npc -> {
             int result;
-            boolean matches = AttackMonsterTask.same(npc.getInteracting(), player) && AttackMonsterTask.isTrue(this.monsters.getCryptMonsterNames(potential).contains(npc.getName()) ? 1 : 0);
+            boolean matches = AttackMonsterTask.same(npc.getInteracting(), player) && AttackMonsterTask.isTrue(this.rewardTracker.getCryptMonsterNames(potential).contains(npc.getName()) ? 1 : 0);
             if (AttackMonsterTask.isTrue(matches ? 1 : 0)) {
                 result = intConstants[2];
                 "".length();
@@ -92,8 +92,8 @@ public class AttackMonsterTask extends Task {
             return (result & 1) != 0;
         });
         if (AttackMonsterTask.nonNull(target) && AttackMonsterTask.isTrue(list.contains(target) ? 1 : 0)) {
-            if (AttackMonsterTask.isZero(Gear.isEquipped(this.gear.getTunnelGear()) ? 1 : 0)) {
-                Gear.swapTo(this.gear.getTunnelGear());
+            if (AttackMonsterTask.isZero(Gear.isEquipped(this.gearProvider.getTunnelGear()) ? 1 : 0)) {
+                Gear.swapTo(this.gearProvider.getTunnelGear());
                 "".length();
             }
             if (AttackMonsterTask.notSame(player.getInteracting(), target)) {

@@ -31,14 +31,14 @@ public class MidTripHouseTask extends Task {
 
     private final SquireBarrows barrows;
     private final Client client;
-    private final BarrowsRewardTracker brotherNpcs;
+    private final BarrowsRewardTracker rewardTracker;
     private final SquireBarrowsConfig config;
 
     @Inject
-    public MidTripHouseTask(SquireBarrows barrows, SquireBarrowsConfig config, BarrowsRewardTracker brotherNpcs, Client client) {
+    public MidTripHouseTask(SquireBarrows barrows, SquireBarrowsConfig config, BarrowsRewardTracker rewardTracker, Client client) {
         this.barrows = barrows;
         this.config = config;
-        this.brotherNpcs = brotherNpcs;
+        this.rewardTracker = rewardTracker;
         this.client = client;
     }
 
@@ -115,7 +115,7 @@ public class MidTripHouseTask extends Task {
         }
 
         // The target is an NPC.
-        if ((isNonZero(brotherNpcs.getNpcsAttackingLocal(barrows.getBrotherCount()).contains((NPC) local) ? 1 : 0))) {
+        if ((isNonZero(rewardTracker.getNpcsAttackingLocal(barrows.getBrotherCount()).contains((NPC) local) ? 1 : 0))) {
             return ((0xc ^ 0x79) & ~(0xce ^ 0xbd)) != 0;
         }
         if ((isNonZero(local.getName().equals(Brother.DHAROK.getNpcName()) ? 1 : 0))) {

@@ -22,7 +22,7 @@ public class ResetTask extends AbstractBarrowsTask {
 
     @Override
     public boolean canExecute() {
-        BankLoadout loadout = context.getBankLoadout();
+        BankLoadout loadout = gearProvider.getBankLoadout();
         if (loadout == null) {
             return false;
         }

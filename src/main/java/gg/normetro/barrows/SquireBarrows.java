@@ -76,7 +76,7 @@ import net.unethicalite.client.Static;
 @PluginDescriptor(name = "Squire Barrows", description = "Does the barrows minigame", enabledByDefault = false)
 public class SquireBarrows extends SquirePlugin {
     @Inject
-    private GearProvider barrowsData;
+    private GearProvider gearProvider;
 
     @Inject
     private Client client;
@@ -88,7 +88,7 @@ public class SquireBarrows extends SquirePlugin {
     private OverlayManager overlayManager;
 
     @Inject
-    private BarrowsRewardTracker barrows;
+    private BarrowsRewardTracker rewardTracker;
 
     @Inject
     private ChatMessageManager chatMessageManager;
@@ -389,11 +389,11 @@ public class SquireBarrows extends SquirePlugin {
     }
 
     public boolean isQueueEmpty() {
-        return barrows.getCryptMonsterNames(getBrotherCount()).isEmpty();
+        return rewardTracker.getCryptMonsterNames(getBrotherCount()).isEmpty();
     }
 
     public int getBrotherCount() {
-        return barrows.getRewardPotential();
+        return rewardTracker.getRewardPotential();
     }
 
     public int countKilledBrothers() {
@@ -520,8 +520,8 @@ public class SquireBarrows extends SquirePlugin {
         return pendingBrother;
     }
 
-    public GearProvider getBarrowsData() {
-        return barrowsData;
+    public GearProvider getGearProvider() {
+        return gearProvider;
     }
 
     public Client getClient() {
@@ -565,7 +565,7 @@ public class SquireBarrows extends SquirePlugin {
             return intConstants[2] != 0;
         }
         if (!Brother.isBrother(actor)
-                && !barrows.getCryptMonsterNames(getBrotherCount()).contains(actor.getName())) {
+                && !rewardTracker.getCryptMonsterNames(getBrotherCount()).contains(actor.getName())) {
             return intConstants[2] != 0;
         }
         return intConstants[11] != 0;

@@ -131,7 +131,7 @@ public class SquireBarrowsTest extends PluginTestBase {
         setBox("karilGear", new EquipmentSetup(Map.of(EquipmentInventorySlot.WEAPON, 4734)));
         setBox("mageGear", new EquipmentSetup(Map.of(EquipmentInventorySlot.WEAPON, 4675)));
         setBox("karilSpecGear", new EquipmentSetup(Map.of(EquipmentInventorySlot.WEAPON, 11785)));
-        GearProvider gear = plugin.getBarrowsData();
+        GearProvider gear = plugin.getGearProvider();
 
         assertArrayEquals(new int[] {4710}, gear.getGear(Brother.AHRIM));
         assertArrayEquals(new int[] {4734}, gear.getGear(Brother.KARIL));

@@ -31,7 +31,7 @@ public class BarrowsInfoBox extends OverlayPanel {
     private final int valuePerCount = 77566;
     private final TaskManager taskManager;
     private final SquireBarrows barrows;
-    private final BarrowsRewardTracker dataSource;
+    private final BarrowsRewardTracker rewardTracker;
 
     // encoded display texts, decoded once at class load
     private static final String[] STRINGS;
@@ -57,10 +57,10 @@ public class BarrowsInfoBox extends OverlayPanel {
     }
 
     @Inject
-    private BarrowsInfoBox(SquireBarrows squireBarrows, BarrowsRewardTracker dataSource) {
+    private BarrowsInfoBox(SquireBarrows squireBarrows, BarrowsRewardTracker rewardTracker) {
         this.barrows = squireBarrows;
         this.taskManager = squireBarrows.getManager();
-        this.dataSource = dataSource;
+        this.rewardTracker = rewardTracker;
         setPosition(OverlayPosition.BOTTOM_LEFT);
     }
 
@@ -112,7 +112,7 @@ public class BarrowsInfoBox extends OverlayPanel {
         panelComponent.getChildren().add(LineComponent.builder().left(STRINGS[9])
                 .right(taskManager.getCurrentTask()).build());
         panelComponent.getChildren().add(LineComponent.builder().left(STRINGS[10])
-                .right(String.valueOf(dataSource.getRewardPotential())).build());
+                .right(String.valueOf(rewardTracker.getRewardPotential())).build());
         panelComponent.getChildren().add(LineComponent.builder().left(STRINGS[11])
                 .right(String.format(STRINGS[12], barrows.getChatMessageCount(), countPerHour(barrows.getChatMessageCount()))).build());
         panelComponent.getChildren().add(LineComponent.builder().left(STRINGS[13])
