@@ -27,14 +27,14 @@ public class BarrowsRewardTracker {
   }
 
   public int getRewardPotential() {
-    final int bit = Vars.getBit(463);
+    final int earnedPotential = Vars.getBit(463);
     final Brother pendingBrother = barrows.getPendingBrother();
 
     // While a brother is still pending and not all six are killed, his share is left out
     if (isNotNull(pendingBrother) && barrows.countKilledBrothers() != 6) {
-      return config.rewardPotential() * 10 - bit - pendingBrother.getPotential() + 2;
+      return config.rewardPotential() * 10 - earnedPotential - pendingBrother.getPotential() + 2;
     }
-    return config.rewardPotential() * 10 - bit;
+    return config.rewardPotential() * 10 - earnedPotential;
   }
 
   public List<NPC> getNpcsAttackingLocal(int cryptLevel) {

@@ -115,7 +115,7 @@ public class MidTripHouseTask extends Task {
         }
 
         // The target is an NPC.
-        if ((isNonZero(rewardTracker.getNpcsAttackingLocal(barrows.getBrotherCount()).contains((NPC) local) ? 1 : 0))) {
+        if ((isNonZero(rewardTracker.getNpcsAttackingLocal(barrows.getRewardPotential()).contains((NPC) local) ? 1 : 0))) {
             return ((0xc ^ 0x79) & ~(0xce ^ 0xbd)) != 0;
         }
         if ((isNonZero(local.getName().equals(Brother.DHAROK.getNpcName()) ? 1 : 0))) {

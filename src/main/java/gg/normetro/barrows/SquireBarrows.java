@@ -389,10 +389,10 @@ public class SquireBarrows extends SquirePlugin {
     }
 
     public boolean isQueueEmpty() {
-        return rewardTracker.getCryptMonsterNames(getBrotherCount()).isEmpty();
+        return rewardTracker.getCryptMonsterNames(getRewardPotential()).isEmpty();
     }
 
-    public int getBrotherCount() {
+    public int getRewardPotential() {
         return rewardTracker.getRewardPotential();
     }
 
@@ -565,7 +565,7 @@ public class SquireBarrows extends SquirePlugin {
             return intConstants[2] != 0;
         }
         if (!Brother.isBrother(actor)
-                && !rewardTracker.getCryptMonsterNames(getBrotherCount()).contains(actor.getName())) {
+                && !rewardTracker.getCryptMonsterNames(getRewardPotential()).contains(actor.getName())) {
             return intConstants[2] != 0;
         }
         return intConstants[11] != 0;
