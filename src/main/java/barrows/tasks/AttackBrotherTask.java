@@ -83,13 +83,13 @@ public class AttackBrotherTask extends Task
 			return intConstants[7] != 0;
 		}
 
-		int specWeaponId = getSpecWeaponId(brother);
+		int specCost = getSpecCost(brother);
 		boolean usesSpec = usesSpec(brother);
 
-		int i = isAtLeast(Combat.getSpecEnergy(), specWeaponId) ? intConstants[7] : intConstants[4];
-		int j = isNonZero(usesSpec ? intConstants[7] : intConstants[4]) && isNonZero(i) ? intConstants[7] : intConstants[4];
+		int hasEnergy = isAtLeast(Combat.getSpecEnergy(), specCost) ? intConstants[7] : intConstants[4];
+		int specNow = isNonZero(usesSpec ? intConstants[7] : intConstants[4]) && isNonZero(hasEnergy) ? intConstants[7] : intConstants[4];
 
-		if (isNonZero(j))
+		if (isNonZero(specNow))
 		{
 			if (isZero(Gear.isEquipped(gearProvider.getSpecGear(brother)) ? intConstants[7] : intConstants[4]))
 			{
@@ -104,7 +104,7 @@ public class AttackBrotherTask extends Task
 				return intConstants[7] != 0;
 			}
 		}
-		else if (isZero(j))
+		else
 		{
 			if (isZero(Gear.isEquipped(gearProvider.getGear(brother)) ? intConstants[7] : intConstants[4]))
 			{
@@ -128,7 +128,7 @@ public class AttackBrotherTask extends Task
 		return a >= b;
 	}
 
-	private int getSpecWeaponId(Brother brother)
+	private int getSpecCost(Brother brother)
 	{
 		if (isNotSame(brother, Brother.AHRIM) && isNotSame(brother, Brother.KARIL)) {
 			return intConstants[1];
@@ -151,8 +151,8 @@ public class AttackBrotherTask extends Task
 
 		}
 
-		int bro = isSame(brother, Brother.AHRIM) ? ahrimWeaponId : karilWeaponId;
-		return getSpecCost(bro);
+		int weaponId = isSame(brother, Brother.AHRIM) ? ahrimWeaponId : karilWeaponId;
+		return getSpecCost(weaponId);
 	}
 
 	private boolean usesSpec(Brother brother)
@@ -214,14 +214,14 @@ public class AttackBrotherTask extends Task
 	}
 
 	// Looks the weapon's special attack cost up in a client enum
-	public static int getSpecCost(int spec)
+	public static int getSpecCost(int weaponId)
 	{
-		if (isEqual(spec, intConstants[0]))
+		if (isEqual(weaponId, intConstants[0]))
 		{
 			return intConstants[1];
 		}
 
-		return (Static.getClient().getEnum(SPEC_ENUM_ID).getIntValue(spec) / intConstants[3]);
+		return (Static.getClient().getEnum(SPEC_ENUM_ID).getIntValue(weaponId) / intConstants[3]);
 	}
 
 	private static String decodeXorBase64(String src, String key)
