@@ -48,18 +48,18 @@ public class MidTripHouseTask extends Task {
             return false;
         }
 
-        if ((isZero(config.restoreMidTrip() ? 1 : 0))) {
+        if (isZero(config.restoreMidTrip() ? 1 : 0)) {
             return ((0x2b ^ 0x62) & ~(0x1 ^ 0x48)) != 0;
         }
-        if ((isNonZero(client.isInInstancedRegion() ? 1 : 0))) {
+        if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) {
             return ((0x45 ^ 0x65) & ~(0x60 ^ 0x41)) != 0;
         }
 
-        if ((isEqual(barrows.countKilledBrothers(), 6))) {
+        if (isEqual(barrows.countKilledBrothers(), 6)) {
             return false;
         }
 
-        if ((isNonZero(this.isBusyInCombat() ? 1 : 0))) {
+        if (isNonZero(this.isBusyInCombat() ? 1 : 0)) {
             return ((0x72 ^ 0x42) & ~(0x23 ^ 0x55)) != 0;
         }
 
@@ -68,23 +68,23 @@ public class MidTripHouseTask extends Task {
         final int missingPrayer = Skills.getLevel(Skill.PRAYER) - currentPrayer;
 
         // Five brothers down and at least 25 prayer points missing
-        if ((isEqual(barrows.countKilledBrothers(), 5)) && (isAtLeast(missingPrayer, 25))) {
-            if ((isZero(barrows.isInBarrows() ? 1 : 0))) {
+        if (isEqual(barrows.countKilledBrothers(), 5) && isAtLeast(missingPrayer, 25)) {
+            if (isZero(barrows.isInBarrows() ? 1 : 0)) {
                 Log.info(strings[0]);
                 TeleportLoader.enterHouse();
                 return ((0x48 ^ 0x17 ^ (0xa8 ^ 0xaf)) & (0x4f ^ 0x18 ^ (0x8f ^ 0x88) ^ -" ".length())) != 0;
             }
         }
 
-        if ((isPositive(currentPrayer))) {
+        if (isPositive(currentPrayer)) {
             return ((0x8a ^ 0xae) & ~(0x55 ^ 0x79)) != 0;
         }
 
         final Item item = Inventory.getFirst(i -> i.getName().startsWith(strings[1]));
-        final NPC ore = NPCs.getNearest(n ->
-                (isSame(n.getInteracting(), Players.getLocal())) && (isNonZero(Brother.isBrother(n) ? 1 : 0))
+        final NPC brother = NPCs.getNearest(n ->
+                isSame(n.getInteracting(), Players.getLocal()) && isNonZero(Brother.isBrother(n) ? 1 : 0)
         );
-        if ((isNotNull(item)) && (isNotNull(ore))) {
+        if (isNotNull(item) && isNotNull(brother)) {
             return false;
         }
 
@@ -93,36 +93,36 @@ public class MidTripHouseTask extends Task {
     }
 
     private boolean isBusyInCombat() {
-        if ((isNonZero(config.neverRisk() ? 1 : 0))) {
+        if (isNonZero(config.neverRisk() ? 1 : 0)) {
             return ((0x8c ^ 0xbf ^ (0x2 ^ 0x35)) & (0x67 ^ 0x33 ^ (0x2c ^ 0x9d) ^ -" ".length())) != 0;
         }
-        if ((isZero(barrows.isInBarrowsRegion() ? 1 : 0)) || (isZero(barrows.isInBarrows() ? 1 : 0))) {
+        if (isZero(barrows.isInBarrowsRegion() ? 1 : 0) || isZero(barrows.isInBarrows() ? 1 : 0)) {
             return false;
         }
 
-        final Actor local = Players.getLocal().getInteracting();
-        if (isNull(local)) {
+        final Actor target = Players.getLocal().getInteracting();
+        if (isNull(target)) {
             // Look for an NPC targeting the local player
             final NPC npc = NPCs.getNearest(n -> isSame(n.getInteracting(), Players.getLocal()));
             if (isNull(npc)) {
                 return ((0x5f ^ 0x19) & ~(0xbd ^ 0x99)) != 0;
             }
 
-            return !((isNonZero(Brother.isBrother(npc) ? 1 : 0)) && (!(isAtMost(npc.getHealthRatio(), 10))));
+            return !(isNonZero(Brother.isBrother(npc) ? 1 : 0) && !isAtMost(npc.getHealthRatio(), 10));
         }
-        if ((isNonZero(local instanceof Player ? 1 : 0))) {
+        if (isNonZero(target instanceof Player ? 1 : 0)) {
             return ((0x41 ^ 0x4c) & ~(0x69 ^ 0x66)) != 0;
         }
 
         // The target is an NPC.
-        if ((isNonZero(rewardTracker.getNpcsAttackingLocal(barrows.getRewardPotential()).contains((NPC) local) ? 1 : 0))) {
+        if (isNonZero(rewardTracker.getNpcsAttackingLocal(barrows.getRewardPotential()).contains(target) ? 1 : 0)) {
             return ((0xc ^ 0x79) & ~(0xce ^ 0xbd)) != 0;
         }
-        if ((isNonZero(local.getName().equals(Brother.DHAROK.getNpcName()) ? 1 : 0))) {
+        if (isNonZero(target.getName().equals(Brother.DHAROK.getNpcName()) ? 1 : 0)) {
             return false;
         }
 
-        return !((isNonZero(Brother.isBrother((NPC) local) ? 1 : 0)) && (!(isAtMost(local.getHealthRatio(), 10))));
+        return !(isNonZero(Brother.isBrother(target) ? 1 : 0) && !isAtMost(target.getHealthRatio(), 10));
     }
 
     static {
