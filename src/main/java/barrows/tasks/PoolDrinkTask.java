@@ -20,13 +20,13 @@ public class PoolDrinkTask extends Task {
 
     @Override
     public boolean run() {
-        if ((isZero(House.isInside() ? 1 : 0))) {
+        if (isZero(House.isInside() ? 1 : 0)) {
             return false;
         }
 
         barrows.setReady(((0x99 ^ 0x80) & ~(0xde ^ 0xc7)) != 0);
 
-        if ((isZero(House.isPoolDrinkUseful() ? 1 : 0))) {
+        if (isZero(House.isPoolDrinkUseful() ? 1 : 0)) {
             return ((0x8d ^ 0xb9) & ~(0x8c ^ 0xb0)) != 0;
         }
 

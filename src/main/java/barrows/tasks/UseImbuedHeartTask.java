@@ -25,7 +25,7 @@ public class UseImbuedHeartTask extends Task {
 
     @Override
     public boolean run() {
-        if ((isZero(barrows.isInBarrowsRegion() ? 1 : 0) && (isZero(barrows.isInBarrows() ? 1 : 0)))) {
+        if (isZero(barrows.isInBarrowsRegion() ? 1 : 0) && isZero(barrows.isInBarrows() ? 1 : 0)) {
             return ((0xc5 ^ 0x81) & ~(0x37 ^ 0x7b)) != 0;
         }
 
@@ -34,7 +34,7 @@ public class UseImbuedHeartTask extends Task {
         if (isNull(item)) {
             return ((0x60 ^ 0x64) & ~(0x30 ^ 0x34)) != 0;
         }
-        if ((isPositive(Vars.getBit(5361)))) {
+        if (isPositive(Vars.getBit(5361))) {
             return false;
         }
 
