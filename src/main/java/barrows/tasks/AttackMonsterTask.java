@@ -27,14 +27,14 @@ import net.unethicalite.api.movement.Reachable;
 @TaskDesc(name = "Attacking monster for potential", priority = 200)
 public class AttackMonsterTask extends Task {
     private final GearProvider gearProvider;
-    private final SquireBarrows   barrows;
+    private final SquireBarrows barrows;
     private final BarrowsRewardTracker rewardTracker;
-    private static int[]                  intConstants;
-    private static String[]       stringConstants;
+    private static int[] intConstants;
+    private static String[] stringConstants;
 
     static {
-        AttackMonsterTask.initInts();
-        AttackMonsterTask.initStrings();
+        initInts();
+        initStrings();
     }
 
     @Inject
@@ -45,28 +45,25 @@ public class AttackMonsterTask extends Task {
     }
 
     public boolean run() {
-        boolean queueEmpty = this.barrows.isQueueEmpty();
-        if (AttackMonsterTask.isTrue(queueEmpty ? 1 : 0)) {
+        if (isTrue(this.barrows.isQueueEmpty() ? 1 : 0)) {
             return intConstants[0] != 0;
         }
-        boolean inBarrows = this.barrows.isInBarrows();
-        if (AttackMonsterTask.isZero(inBarrows ? 1 : 0)) {
+        if (isZero(this.barrows.isInBarrows() ? 1 : 0)) {
             return intConstants[0] != 0;
         }
         Actor actor = Players.getLocal().getInteracting();
-        if (AttackMonsterTask.nonNull(actor) && AttackMonsterTask.isTrue(Brother.isBrother(actor) ? 1 : 0)) {
+        if (nonNull(actor) && isTrue(Brother.isBrother(actor) ? 1 : 0)) {
             return intConstants[0] != 0;
         }
-        boolean ready = this.barrows.isReady();
-        if (AttackMonsterTask.isTrue(ready ? 1 : 0)) {
+        if (isTrue(this.barrows.isReady() ? 1 : 0)) {
             return intConstants[0] != 0;
         }
         int potential = this.rewardTracker.getRewardPotential();
         Player player = Players.getLocal();
-        List<NPC> list = NPCs.getAll(npc -> {
+        List<NPC> attackers = NPCs.getAll(npc -> {
             int result;
-            boolean matches = AttackMonsterTask.same(npc.getInteracting(), player) && AttackMonsterTask.isTrue(this.rewardTracker.getCryptMonsterNames(potential).contains(npc.getName()) ? 1 : 0);
-            if (AttackMonsterTask.isTrue(matches ? 1 : 0)) {
+            boolean matches = same(npc.getInteracting(), player) && isTrue(this.rewardTracker.getCryptMonsterNames(potential).contains(npc.getName()) ? 1 : 0);
+            if (isTrue(matches ? 1 : 0)) {
                 result = intConstants[2];
                 "".length();
                 if ("   ".length() == -" ".length()) {
@@ -79,8 +76,8 @@ public class AttackMonsterTask extends Task {
         });
         NPC target = NPCs.getNearest(npc -> {
             int result;
-            boolean matches = AttackMonsterTask.same(npc.getInteracting(), player) && AttackMonsterTask.isTrue(Reachable.isInteractable(npc) ? 1 : 0);
-            if (AttackMonsterTask.isTrue(matches ? 1 : 0)) {
+            boolean matches = same(npc.getInteracting(), player) && isTrue(Reachable.isInteractable(npc) ? 1 : 0);
+            if (isTrue(matches ? 1 : 0)) {
                 result = intConstants[2];
                 "".length();
                 if ((53 ^ 102 ^ (231 ^ 176)) == 0) {
@@ -91,12 +88,11 @@ public class AttackMonsterTask extends Task {
             }
             return (result & 1) != 0;
         });
-        if (AttackMonsterTask.nonNull(target) && AttackMonsterTask.isTrue(list.contains(target) ? 1 : 0)) {
-            if (AttackMonsterTask.isZero(Gear.isEquipped(this.gearProvider.getTunnelGear()) ? 1 : 0)) {
+        if (nonNull(target) && isTrue(attackers.contains(target) ? 1 : 0)) {
+            if (isZero(Gear.isEquipped(this.gearProvider.getTunnelGear()) ? 1 : 0)) {
                 Gear.swapTo(this.gearProvider.getTunnelGear());
-                "".length();
             }
-            if (AttackMonsterTask.notSame(player.getInteracting(), target)) {
+            if (notSame(player.getInteracting(), target)) {
                 target.interact(stringConstants[intConstants[0]]);
                 sleep(intConstants[1]);
                 return intConstants[2] != 0;
@@ -105,8 +101,8 @@ public class AttackMonsterTask extends Task {
         }
         NPC fallback = NPCs.getNearest(npc -> {
             int result;
-            boolean matches = AttackMonsterTask.isTrue(list.contains(npc) ? 1 : 0) && AttackMonsterTask.isTrue(Reachable.isInteractable(npc) ? 1 : 0);
-            if (AttackMonsterTask.isTrue(matches ? 1 : 0)) {
+            boolean matches = isTrue(attackers.contains(npc) ? 1 : 0) && isTrue(Reachable.isInteractable(npc) ? 1 : 0);
+            if (isTrue(matches ? 1 : 0)) {
                 result = intConstants[2];
                 "".length();
                 if (null != null) {
@@ -117,15 +113,14 @@ public class AttackMonsterTask extends Task {
             }
             return (result & 1) != 0;
         });
-        if (AttackMonsterTask.nonNull(fallback) && (!AttackMonsterTask.nonNull(target) || !AttackMonsterTask.isZero(Reachable.isInteractable(target) ? 1 : 0))) {
+        if (nonNull(fallback) && (!nonNull(target) || !isZero(Reachable.isInteractable(target) ? 1 : 0))) {
             fallback.interact(stringConstants[intConstants[1]]);
             return intConstants[0] != 0;
         }
         TileObject tileObject = TileObjects.getNearest(object -> {
             int result;
-            boolean hasActions;
-            boolean nameMatches = AttackMonsterTask.isTrue(object.getName().equals(stringConstants[intConstants[5]]) ? 1 : 0);
-            if (AttackMonsterTask.isTrue(nameMatches ? 1 : 0) && AttackMonsterTask.isTrue((hasActions = object.hasAction(stringConstants[intConstants[6]], stringConstants[intConstants[7]])) ? 1 : 0)) {
+            boolean nameMatches = isTrue(object.getName().equals(stringConstants[intConstants[5]]) ? 1 : 0);
+            if (isTrue(nameMatches ? 1 : 0) && isTrue(object.hasAction(stringConstants[intConstants[6]], stringConstants[intConstants[7]]) ? 1 : 0)) {
                 result = intConstants[2];
                 "".length();
                 if (null != null) {
@@ -136,13 +131,13 @@ public class AttackMonsterTask extends Task {
             }
             return (result & 1) != 0;
         });
-        if (AttackMonsterTask.nonNull(tileObject) && AttackMonsterTask.isZero(Reachable.isInteractable(tileObject) ? 1 : 0)) {
+        if (nonNull(tileObject) && isZero(Reachable.isInteractable(tileObject) ? 1 : 0)) {
             return intConstants[0] != 0;
         }
         tileObject = TileObjects.getNearest(object -> {
             int result;
-            boolean matches = AttackMonsterTask.isTrue(object.getName().equals(stringConstants[intConstants[3]]) ? 1 : 0) && AttackMonsterTask.isTrue(object.hasAction(stringConstants[intConstants[4]]) ? 1 : 0);
-            if (AttackMonsterTask.isTrue(matches ? 1 : 0)) {
+            boolean matches = isTrue(object.getName().equals(stringConstants[intConstants[3]]) ? 1 : 0) && isTrue(object.hasAction(stringConstants[intConstants[4]]) ? 1 : 0);
+            if (isTrue(matches ? 1 : 0)) {
                 result = intConstants[2];
                 "".length();
                 if (-" ".length() != -" ".length()) {
@@ -153,7 +148,7 @@ public class AttackMonsterTask extends Task {
             }
             return (result & 1) != 0;
         });
-        if (AttackMonsterTask.isNull(tileObject)) {
+        if (isNull(tileObject)) {
             return intConstants[0] != 0;
         }
         tileObject.interact(stringConstants[intConstants[2]]);
