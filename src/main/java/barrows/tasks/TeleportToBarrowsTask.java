@@ -61,7 +61,6 @@ public class TeleportToBarrowsTask extends Task {
                             return intConstants[2] != 0;
                         }
                         Movement.walkTo(point);
-                        "".length();
                         return intConstants[2] != 0;
                     }
 
@@ -69,8 +68,8 @@ public class TeleportToBarrowsTask extends Task {
                     private static String[] stringConstants;
 
     static {
-        TeleportToBarrowsTask.initInts();
-        TeleportToBarrowsTask.initStrings();
+        initInts();
+        initStrings();
     }
 
                     private static boolean nonNull(Object o) {
