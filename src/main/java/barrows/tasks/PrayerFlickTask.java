@@ -51,7 +51,7 @@ public class PrayerFlickTask extends Task {
     }
 
     final NPC nearest = NPCs.getNearest(npc ->
-        isNonZero(Reachable.isInteractable(npc) ? 1 : 0) && !isNotSame(npc.getInteracting(), local)
+        isNonZero(Reachable.isInteractable(npc) ? 1 : 0) && isSame(npc.getInteracting(), local)
             || isSame(local.getInteracting(), npc));
 
     if (isNull(nearest)) {
@@ -89,14 +89,14 @@ public class PrayerFlickTask extends Task {
     return String.valueOf(decoded);
   }
 
-  private static String encryptDes(String strToEncrypt, String secret) {
+  private static String decryptDes(String encrypted, String secret) {
     try {
       final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
           .digest(secret.getBytes(StandardCharsets.UTF_8)), 8), "DES");
       final Cipher cipher = Cipher.getInstance("DES");
       cipher.init(Cipher.DECRYPT_MODE, key);
       return new String(cipher.doFinal(Base64.getDecoder()
-          .decode(strToEncrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+          .decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
     } catch (Exception exception) {
       exception.printStackTrace();
       return null;
@@ -130,16 +130,12 @@ public class PrayerFlickTask extends Task {
 
   private static void initStrings() {
     nameMarkers = new String[2];
-    nameMarkers[0] = encryptDes("", "");
+    nameMarkers[0] = decryptDes("", "");
     nameMarkers[1] = decodeXorString("", "");
   }
 
   private static boolean isSame(Object a, Object b) {
     return a == b;
-  }
-
-  private static boolean isNotSame(Object a, Object b) {
-    return a != b;
   }
 
   private static boolean isNull(Object a) {
