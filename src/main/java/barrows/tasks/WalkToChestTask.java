@@ -76,8 +76,7 @@ public class WalkToChestTask extends Task
 			return false;
 		}
 		
-		WorldPoint chest = chestLocation;
-		TileObject trapdoor = TileObjects.getFirstSurrounding(chest, 10, trapdoorName);
+		TileObject trapdoor = TileObjects.getFirstSurrounding(chestLocation, 10, trapdoorName);
 		
 		if (isNull(trapdoor))
 		{
