@@ -361,7 +361,7 @@ public class SquireBarrows extends SquirePlugin {
             for (WidgetInfo widgetInfo : puzzleAnswerWidgets) {
                 Widget widget = Static.getClient().getWidget(widgetInfo);
                 if (widget != null && widget.getModelId() == modelId) {
-                    puzzleWidget = Static.getClient().getWidget(widgetInfo);
+                    puzzleWidget = widget;
                     widget.interact(lookupStrings[3]);
                     return;
                 }
@@ -587,17 +587,17 @@ public class SquireBarrows extends SquirePlugin {
                 intConstants[33], intConstants[34],
                 intConstants[35], intConstants[36],
                 intConstants[37], intConstants[38],
-                (new Integer[] {intConstants[39],
-                                intConstants[40],
-                                intConstants[41],
-                                intConstants[42],
-                                intConstants[43],
-                                intConstants[44],
-                                intConstants[45],
-                                intConstants[46],
-                                intConstants[47],
-                                intConstants[48],
-                                intConstants[49],
-                                intConstants[50]}));
+                intConstants[39],
+                intConstants[40],
+                intConstants[41],
+                intConstants[42],
+                intConstants[43],
+                intConstants[44],
+                intConstants[45],
+                intConstants[46],
+                intConstants[47],
+                intConstants[48],
+                intConstants[49],
+                intConstants[50]);
     }
 }
