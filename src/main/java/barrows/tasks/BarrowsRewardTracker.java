@@ -55,9 +55,7 @@ public class BarrowsRewardTracker {
       return cryptMonsters;
     }
 
-    final CryptMonster[] values = CryptMonster.values();
-    for (int i = 0; isLess(i, values.length); i++) {
-      final CryptMonster cryptMonster = values[i];
+    for (final CryptMonster cryptMonster : CryptMonster.values()) {
       if (cryptMonster.getLevel() <= cryptLevel) {
         monsterNames.add(cryptMonster.getName());
       }
@@ -72,10 +70,6 @@ public class BarrowsRewardTracker {
 
   private static boolean isGreater(int a, int b) {
     return a > b;
-  }
-
-  private static boolean isLess(int a, int b) {
-    return a < b;
   }
 
   private static boolean isNotNull(Object a) {
