@@ -29,14 +29,14 @@ public abstract class AbstractBarrowsTask extends Task {
 
     @Override
     public boolean run() {
-        if (validate(this.config.useBank() ? 1 : 0)) return flags[0] != 0;
-        if (validate(this.barrows.isActive() ? 1 : 0)) return flags[0] != 0;
-        if (validate(Bank.isOpen() ? 1 : 0)) return flags[0] != 0;
+        if (isZero(this.config.useBank() ? 1 : 0)) return flags[0] != 0;
+        if (isZero(this.barrows.isActive() ? 1 : 0)) return flags[0] != 0;
+        if (isZero(Bank.isOpen() ? 1 : 0)) return flags[0] != 0;
         return this.canExecute();
     }
 
     // True when the given boolean-as-int is false
-    private static boolean validate(int value) {
+    private static boolean isZero(int value) {
         return value == 0;
     }
 
