@@ -176,12 +176,12 @@ public class ClaimChestTask extends Task {
         return object == null;
     }
 
-    private static boolean less(final int s, final int i) {
-        return s < i;
+    private static boolean less(final int value, final int limit) {
+        return value < limit;
     }
 
-    private static boolean greater(final int s, final int i) {
-        return s > i;
+    private static boolean greater(final int value, final int limit) {
+        return value > limit;
     }
 
     private static boolean notNull(final Object object) {

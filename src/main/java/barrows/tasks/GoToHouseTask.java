@@ -59,8 +59,8 @@ public class GoToHouseTask extends Task {
         return number == 0;
     }
 
-    private static boolean less(final int s, final int i) {
-        return s < i;
+    private static boolean less(final int value, final int limit) {
+        return value < limit;
     }
 
     // Static initializer

@@ -107,8 +107,8 @@ public class OpenChestTask extends Task {
         return number != 0;
     }
 
-    private static boolean greater(final int s, final int i) {
-        return s > i;
+    private static boolean greater(final int value, final int limit) {
+        return value > limit;
     }
 
     private static boolean isNull(final Object object) {

@@ -76,12 +76,12 @@ public class TeleportToBarrowsTask extends Task {
                         return o != null;
                     }
 
-                    private static boolean greaterThan(int i, int i2) {
-                        return i > i2;
+                    private static boolean greaterThan(int value, int limit) {
+                        return value > limit;
                     }
 
-                    private static boolean notSame(Object o, Object o2) {
-                        return o != o2;
+                    private static boolean notSame(Object first, Object second) {
+                        return first != second;
                     }
 
                     private static boolean isZero(int i) {
